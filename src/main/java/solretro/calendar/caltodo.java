@@ -1,0 +1,5 @@
+package solretro.calendar;
+
+public class caltodo extends calevent
+{
+}

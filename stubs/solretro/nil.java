@@ -1,0 +1,7 @@
+// Stand-in for the runtime's empty list.
+package solretro;
+
+public class nil
+{
+	public static nil nil = new nil();
+}

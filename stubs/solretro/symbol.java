@@ -1,0 +1,18 @@
+// Stand-in for the runtime's interned symbols.
+package solretro;
+
+import java.util.HashMap;
+
+public class symbol
+{
+	private static HashMap<String, symbol> table = new HashMap<>();
+	public final String name;
+	private symbol( String name )
+	{
+		this.name = name;
+	}
+	public static symbol make( String name )
+	{
+		return table.computeIfAbsent( name, symbol::new );
+	}
+}
