@@ -27,9 +27,7 @@ public class make_lib extends procedure implements Serializable
 		// x is the argument list. Only its first two elements are used, so it must hold at least
 		// two.
 		case 0 : { pair llst = (pair)x;
-		Object rest = llst.cdr;
-		final Object  v  = llst.car;
-		return append21009(this,v,((pair)rest).car); }
+		return append21009(this,llst.car,((pair)llst.cdr).car); }
 		default: return super.apply( x );
 		}
 	    }
@@ -61,7 +59,7 @@ public class make_lib extends procedure implements Serializable
   {
     switch ( super.index )
 	{
-	  case 0 : return append21009((procedure)(this),x,y);
+	  case 0 : return append21009(this,x,y);
 	  default: return super.funcall2( x, y );
 	}
   }
@@ -184,9 +182,9 @@ public class make_lib extends procedure implements Serializable
     
 	private static Object initImportedModules ()
 	{
-	  types.BgL_modulezd2initializa7ationz75(75372732,make_lib.moduleName);
-	  icalendar.BgL_modulezd2initializa7ationz75(526702637, make_lib.moduleName);
-	  return utils.BgL_modulezd2initializa7ationz75(10433775, make_lib.moduleName);
+	  types.BgL_modulezd2initializa7ationz75(75372732,moduleName);
+	  icalendar.BgL_modulezd2initializa7ationz75(526702637, moduleName);
+	  return utils.BgL_modulezd2initializa7ationz75(10433775, moduleName);
 	}
 	private static Object initialized;
 	private static Object[] constants = new Object[13];
