@@ -96,13 +96,13 @@ public class make_lib extends procedure implements Serializable
 	    
 	private static Object initLibraryModules ()
 	{
-	  error.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
-	  evobject.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
-	  reader.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
-	  port.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
-	  evenv.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
-	  string.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
-	  pairlist.BgL_modulezd2initializa7ationz75(0, foreign.jstring_to_bstring("__calendar_makelib"));
+	  error.BgL_modulezd2initializa7ationz75(0, moduleName);
+	  evobject.BgL_modulezd2initializa7ationz75(0, moduleName);
+	  reader.BgL_modulezd2initializa7ationz75(0, moduleName);
+	  port.BgL_modulezd2initializa7ationz75(0, moduleName);
+	  evenv.BgL_modulezd2initializa7ationz75(0, moduleName);
+	  string.BgL_modulezd2initializa7ationz75(0, moduleName);
+	  pairlist.BgL_modulezd2initializa7ationz75(0, moduleName);
 	  return unspecified.unspecified;
 	}  
 	    
