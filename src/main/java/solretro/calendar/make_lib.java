@@ -75,12 +75,12 @@ public class make_lib extends procedure implements Serializable
 	{
 	  // The flag is set before any init step runs, so a re-entrant call made while imports are
 	  // still initializing returns at once instead of looping.
-	  if( initialized == bbool.faux )
+	  if( requireInitialization == bbool.faux )
 	    {
 	      return unspecified.unspecified; 
 	    }
 	  else
-	    initialized = bbool.faux;
+	    requireInitialization = bbool.faux;
 	  initLibraryModules ();
 	  // Constants must be read before initEval, which casts constants[0..12] to symbol.
 	  initConstants ();
@@ -186,7 +186,7 @@ public class make_lib extends procedure implements Serializable
 	  icalendar.BgL_modulezd2initializa7ationz75(526702637, moduleName);
 	  return utils.BgL_modulezd2initializa7ationz75(10433775, moduleName);
 	}
-	private static Object initialized;
+	private static Object requireInitialization;
 	private static Object[] constants = new Object[13];
 	private static byte[] calendarNames;
     
