@@ -43,7 +43,8 @@ public class utils extends procedure
 	private static Object insert (calendar cal, Object e)
 	{
 		pair head = new pair( nil.nil, cal.events ), p = head;
-		while( p.cdr instanceof pair && Arrays.compare( start( ((pair)p.cdr).car ), start( e ) ) <= 0 )
+		byte[] key = start( e );
+		while( p.cdr instanceof pair && Arrays.compare( start( ((pair)p.cdr).car ), key ) <= 0 )
 			p = (pair)p.cdr;
 		p.cdr = new pair( e, p.cdr );
 		cal.events = head.cdr;
